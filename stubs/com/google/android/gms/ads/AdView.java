@@ -1,0 +1,27 @@
+// Stand-in for the Google Mobile Ads SDK's AdView: no ad server is reachable here, so every request fails.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.view.View;
+
+public class AdView extends View {
+	private AdListener listener;
+
+	public AdView(Context context) {
+		super(context);
+	}
+
+	public void setAdSize(AdSize size) {
+	}
+
+	public void setAdUnitId(String adUnitId) {
+	}
+
+	public void setAdListener(AdListener listener) {
+		this.listener = listener;
+	}
+
+	public void loadAd(AdRequest request) {
+		listener.onAdFailedToLoad(AdRequest.ERROR_CODE_NETWORK_ERROR);
+	}
+}
