@@ -93,7 +93,7 @@ public class FingerprintActivityTest
 		Intent started = shadowOf(activity).getNextStartedActivity();
 		assertEquals(ResultActivity.class.getName(), started.getComponent().getClassName());
 		assertTrue(activity.isFinishing());
-		assertEquals(List.of("showAd", "loadAd"), startAppCalls().subList(0, 2));
+		assertEquals(List.of("showAd", "loadAd"), messages("StartAppAd").subList(0, 2));
 
 		ResultActivity result = Robolectric.buildActivity(ResultActivity.class, started).setup().get();
 		assertEquals(result.getString(R.string.result_title), ((TextView) result.findViewById(R.id.result_text_view)).getText().toString());
@@ -110,11 +110,7 @@ public class FingerprintActivityTest
 		for (int code = 0; code <= 4; code++) {
 			listener.onAdFailedToLoad(code);
 		}
-		List<String> reasons = new ArrayList<>();
-		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
-			reasons.add(item.msg);
-		}
-		assertEquals(List.of("internal error", "invalid request", "network Error", "no fill", "unknown error"), reasons);
+		assertEquals(List.of("internal error", "invalid request", "network Error", "no fill", "unknown error"), messages(tag));
 	}
 
 	@Test
@@ -154,7 +150,7 @@ public class FingerprintActivityTest
 		ShadowLog.clear();
 		controller.pause().resume().pause().stop().destroy();
 
-		assertEquals(List.of("onPause", "onResume", "onPause"), startAppCalls());
+		assertEquals(List.of("onPause", "onResume", "onPause"), messages("StartAppAd"));
 	}
 
 	private RelativeLayout.LayoutParams params(int id)
@@ -167,12 +163,12 @@ public class FingerprintActivityTest
 		return params(id).getRule(verb);
 	}
 
-	private static List<String> startAppCalls()
+	private static List<String> messages(String tag)
 	{
-		List<String> calls = new ArrayList<>();
-		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("StartAppAd")) {
-			calls.add(item.msg);
+		List<String> messages = new ArrayList<>();
+		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
+			messages.add(item.msg);
 		}
-		return calls;
+		return messages;
 	}
 }
