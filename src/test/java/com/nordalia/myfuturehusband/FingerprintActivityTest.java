@@ -103,7 +103,7 @@ public class FingerprintActivityTest
 	public void adMobFailureLogsErrorReason()
 	{
 		String tag = activity.getString(R.string.admob_error);
-		assertEquals("network Error", ShadowLog.getLogsForTag(tag).get(0).msg);
+		assertEquals(List.of("network Error"), messages(tag));
 
 		ShadowLog.clear();
 		FingerprintActivity.AdMobBannerListener listener = activity.new AdMobBannerListener();
