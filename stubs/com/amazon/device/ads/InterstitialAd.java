@@ -1,7 +1,10 @@
-// Stand-in for the Amazon Mobile Ads SDK's interstitial: no ad server is reachable here, so every request fails.
+// Stand-in for the Amazon Mobile Ads SDK's interstitial: no ad server is reachable here, so every request fails,
+// answered later on the main looper as a real load is.
 package com.amazon.device.ads;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 public class InterstitialAd implements Ad {
 	private DefaultAdListener listener;
@@ -13,12 +16,8 @@ public class InterstitialAd implements Ad {
 		this.listener = listener;
 	}
 
-	public void loadAd() {
-		loadAd(new AdTargetingOptions());
-	}
-
 	public void loadAd(AdTargetingOptions options) {
-		listener.onAdFailedToLoad(this, new AdError("no ad server reachable"));
+		new Handler(Looper.getMainLooper()).post(() -> listener.onAdFailedToLoad(this, new AdError("no ad server reachable")));
 	}
 
 	public void showAd() {

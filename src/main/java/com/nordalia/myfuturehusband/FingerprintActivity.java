@@ -98,12 +98,6 @@ public class FingerprintActivity
 		emoticonImageView0.getLayoutParams().width = size;
 		emoticonImageView0.getLayoutParams().height = size;
 
-		Bundle extras = new Bundle();
-		extras.putString("max_ad_content_rating", "G");
-		AdRequest request = new AdRequest.Builder()
-				.addNetworkExtrasBundle(AdMobAdapter.class, extras)
-				.build();
-
 		// Picks a drawable named fingerprint_N, N in 1..MAX_FINGERPRINTS; with the current bound
 		// this is always fingerprint_1. getIdentifier returns 0 when no such drawable exists.
 		int random = generateRandomNumber(MAX_FINGERPRINTS);
@@ -121,12 +115,11 @@ public class FingerprintActivity
 				if (!fingerprintDone) {
 					Toast.makeText(FingerprintActivity.this, getString(R.string.incomplete_fingerprint_warning), Toast.LENGTH_SHORT).show();
 				} else {
-					// The next screen starts before finish(), and the interstitial request is tied
-					// to this activity.
+					// The next screen starts first; the interstitial is tied to this activity, so
+					// its listener finishes it once the ad has been shown or has failed.
 					Intent i = new Intent(FingerprintActivity.this, ResultActivity.class);
 					startActivity(i);
 					loadAmazonInterstitialAd();
-					finish();
 				}
 			}
 		});
@@ -240,9 +233,13 @@ public class FingerprintActivity
 
 		admob_banner.setAdListener(new AdMobBannerListener());
 
-		// Build the Ad
-		AdRequest adRequest = new AdRequest.Builder().build();
-		admob_banner.loadAd(adRequest);
+		// Build the Ad, asking for G-rated ads only
+		Bundle extras = new Bundle();
+		extras.putString("max_ad_content_rating", "G");
+		AdRequest request = new AdRequest.Builder()
+				.addNetworkExtrasBundle(AdMobAdapter.class, extras)
+				.build();
+		admob_banner.loadAd(request);
 
 		RelativeLayout.LayoutParams lp_admob_banner = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		lp_admob_banner.addRule(RelativeLayout.CENTER_HORIZONTAL);
@@ -322,9 +319,6 @@ public class FingerprintActivity
 
 		// Create the listener, this should not be null!
 		amazonInterstitial.setListener(new AmazonInterstitialAdListener());
-
-		// Request the ad
-		amazonInterstitial.loadAd();
 
 		// Create an ad request
 		AdTargetingOptions adOptions = new AdTargetingOptions();
@@ -429,6 +423,7 @@ public class FingerprintActivity
 		@Override
 		public void onAdLoaded(Ad ad, AdProperties adProperties) {
 			showInterstitialAd();
+			finish();
 		}
 
 		/**
@@ -441,6 +436,7 @@ public class FingerprintActivity
 			startAppAd.showAd();
 			// load it after it has been displayed!
 			startAppAd.loadAd();
+			finish();
 		}
 
 		@Override

@@ -14,6 +14,10 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,6 +58,8 @@ public class FingerprintActivityTest
 		assertEquals(R.drawable.fingerprint_1, shadowOf(fingerprint.getDrawable()).getCreatedFromResId());
 
 		assertEquals(-1, rule(R.id.admob_banner, RelativeLayout.ALIGN_PARENT_TOP));
+		AdRequest request = ((AdView) activity.findViewById(R.id.admob_banner)).getAdRequest();
+		assertEquals("G", request.getNetworkExtrasBundle(AdMobAdapter.class).getString("max_ad_content_rating"));
 		assertEquals(-1, rule(R.id.amazon_banner, RelativeLayout.ALIGN_PARENT_BOTTOM));
 	}
 
@@ -92,6 +98,8 @@ public class FingerprintActivityTest
 
 		Intent started = shadowOf(activity).getNextStartedActivity();
 		assertEquals(ResultActivity.class.getName(), started.getComponent().getClassName());
+		assertFalse(activity.isFinishing());
+		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(activity.isFinishing());
 		assertEquals(List.of("showAd", "loadAd"), messages("StartAppAd").subList(0, 2));
 

@@ -6,6 +6,7 @@ import android.view.View;
 
 public class AdView extends View {
 	private AdListener listener;
+	private AdRequest request;
 
 	public AdView(Context context) {
 		super(context);
@@ -21,7 +22,13 @@ public class AdView extends View {
 		this.listener = listener;
 	}
 
+	/** The last request loaded, kept so that a test can read what was asked for. */
+	public AdRequest getAdRequest() {
+		return request;
+	}
+
 	public void loadAd(AdRequest request) {
+		this.request = request;
 		listener.onAdFailedToLoad(AdRequest.ERROR_CODE_NETWORK_ERROR);
 	}
 }
