@@ -40,7 +40,7 @@ import java.util.Random;
 public class FingerprintActivity
         extends Activity
 {
-	private ImageView emoticonImageView0, mScanner;
+	private ImageView emoticonImageView, mScanner;
 	/**
 	 * Set only when the scan animation ends; it gates the result button.
 	 */
@@ -75,7 +75,7 @@ public class FingerprintActivity
 		resultButton = (ImageButton) findViewById(R.id.result_button);
 		imagesFingerprintLayout = (RelativeLayout) findViewById(R.id.fingerprint_relative_layout);
 
-		emoticonImageView0 = (ImageView) findViewById(R.id.emoticon_image_view0);
+		emoticonImageView = (ImageView) findViewById(R.id.emoticon_image_view0);
 		mScanner = (ImageView) findViewById(R.id.bar_image_view);
 
 		final ImageView barImageView = (ImageView) findViewById(R.id.bar_image_view);
@@ -95,14 +95,14 @@ public class FingerprintActivity
 		this.getWindowManager().getDefaultDisplay().getMetrics(metrics);
 		double screenWidth = metrics.widthPixels;
 		int size = (int) (0.6 * screenWidth);
-		emoticonImageView0.getLayoutParams().width = size;
-		emoticonImageView0.getLayoutParams().height = size;
+		emoticonImageView.getLayoutParams().width = size;
+		emoticonImageView.getLayoutParams().height = size;
 
 		// Picks a drawable named fingerprint_N, N in 1..MAX_FINGERPRINTS; with the current bound
 		// this is always fingerprint_1. getIdentifier returns 0 when no such drawable exists.
 		int random = generateRandomNumber(MAX_FINGERPRINTS);
-		String imageView1Id = "fingerprint_" + String.valueOf(random);
-		fingerprintImageView.setImageResource(getResources().getIdentifier(imageView1Id, IMAGES_SOURCE, getPackageName()));
+		String fingerprintImageName = "fingerprint_" + String.valueOf(random);
+		fingerprintImageView.setImageResource(getResources().getIdentifier(fingerprintImageName, IMAGES_SOURCE, getPackageName()));
 
 		// Here we make sure the fingerprint gesture has finished (really the code runs
 		// when the Animation is complete and the finger has gone through the scanner)
@@ -173,7 +173,7 @@ public class FingerprintActivity
 				fingerprintImageView.setVisibility(View.VISIBLE);
 
 				Animation rotate = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.android_rotate_animation);
-				emoticonImageView0.startAnimation(rotate);
+				emoticonImageView.startAnimation(rotate);
 			}
 		});
 	}
@@ -256,12 +256,12 @@ public class FingerprintActivity
 		 * the log.
 		 */
 		@Override
-		public void onAdFailedToLoad(int i)
+		public void onAdFailedToLoad(int errorCode)
 		{
-			super.onAdFailedToLoad(i);
+			super.onAdFailedToLoad(errorCode);
 
 			// Show error
-			Log.e(getResources().getString(R.string.admob_error), getErrorReason(i));
+			Log.e(getResources().getString(R.string.admob_error), getErrorReason(errorCode));
 		}
 
 		@Override
