@@ -71,16 +71,16 @@ public class FingerprintActivity
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_fingerprint);
 
-		fingerprintLayout = (RelativeLayout) findViewById(R.id.fingerprint_layout);
-		resultButton = (ImageButton) findViewById(R.id.result_button);
-		imagesFingerprintLayout = (RelativeLayout) findViewById(R.id.fingerprint_relative_layout);
+		fingerprintLayout = findViewById(R.id.fingerprint_layout);
+		resultButton = findViewById(R.id.result_button);
+		imagesFingerprintLayout = findViewById(R.id.fingerprint_relative_layout);
 
-		emoticonImageView = (ImageView) findViewById(R.id.emoticon_image_view0);
-		mScanner = (ImageView) findViewById(R.id.bar_image_view);
+		emoticonImageView = findViewById(R.id.emoticon_image_view0);
+		mScanner = findViewById(R.id.bar_image_view);
 
-		final ImageView barImageView = (ImageView) findViewById(R.id.bar_image_view);
-		final ImageView fingerprintImageView = (ImageView) findViewById(R.id.fingerprint_image_view);
-		final ImageView fingerprintFrameImageView = (ImageView) findViewById(R.id.fingerprint_frame_image_view);
+		final ImageView barImageView = findViewById(R.id.bar_image_view);
+		final ImageView fingerprintImageView = findViewById(R.id.fingerprint_image_view);
+		final ImageView fingerprintFrameImageView = findViewById(R.id.fingerprint_frame_image_view);
 
 		fingerprintDone = false;
 
@@ -101,7 +101,7 @@ public class FingerprintActivity
 		// Picks a drawable named fingerprint_N, N in 1..MAX_FINGERPRINTS; with the current bound
 		// this is always fingerprint_1. getIdentifier returns 0 when no such drawable exists.
 		int random = generateRandomNumber(MAX_FINGERPRINTS);
-		String fingerprintImageName = "fingerprint_" + String.valueOf(random);
+		String fingerprintImageName = "fingerprint_" + random;
 		fingerprintImageView.setImageResource(getResources().getIdentifier(fingerprintImageName, IMAGES_SOURCE, getPackageName()));
 
 		// Here we make sure the fingerprint gesture has finished (really the code runs

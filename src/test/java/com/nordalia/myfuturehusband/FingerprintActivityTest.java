@@ -50,11 +50,11 @@ public class FingerprintActivityTest
 		assertNotNull(activity.findViewById(R.id.fingerprint_relative_layout));
 		assertNotNull(activity.findViewById(R.id.fingerprint_frame_image_view));
 		assertNotNull(activity.findViewById(R.id.result_button));
-		ImageView emoticon = (ImageView) activity.findViewById(R.id.emoticon_image_view0);
+		ImageView emoticon = activity.findViewById(R.id.emoticon_image_view0);
 		int size = (int) (0.6 * activity.getResources().getDisplayMetrics().widthPixels);
 		assertEquals(size, emoticon.getLayoutParams().width);
 		assertEquals(size, emoticon.getLayoutParams().height);
-		ImageView fingerprint = (ImageView) activity.findViewById(R.id.fingerprint_image_view);
+		ImageView fingerprint = activity.findViewById(R.id.fingerprint_image_view);
 		assertEquals(R.drawable.fingerprint_1, shadowOf(fingerprint.getDrawable()).getCreatedFromResId());
 
 		assertEquals(-1, rule(R.id.admob_banner, RelativeLayout.ALIGN_PARENT_TOP));
